@@ -22,9 +22,4 @@ public class h extends Animation {
 		view.getLayoutParams().width = fromWidth + Math.round((toWidth - fromWidth) * interpolatedTime);
 		view.requestLayout();
 	}
-
-	@Override
-	public boolean willChangeBounds() {
-		return true;
-	}
 }
