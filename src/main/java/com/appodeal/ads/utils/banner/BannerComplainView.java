@@ -80,7 +80,8 @@ public class BannerComplainView extends LinearLayout implements g.a {
 			params.setMargins(0, margin, margin, margin);
 			setLayoutParams(params);
 		} else {
-			LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 16);
+			LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			params.gravity = Gravity.CENTER_VERTICAL;
 			params.setMargins(0, margin, margin, margin);
 			setLayoutParams(params);
 		}

@@ -64,6 +64,7 @@ public class BannerComplainViewTest {
 
 		assertEquals(RelativeLayout.TRUE, relative.getRule(RelativeLayout.CENTER_VERTICAL));
 		assertEquals(Gravity.CENTER_VERTICAL, frame.gravity);
+		assertEquals(asList(0f, Gravity.CENTER_VERTICAL), asList(linear.weight, linear.gravity));
 		for (ViewGroup.MarginLayoutParams params : asList(relative, frame, linear))
 			assertEquals(asList(-2, -2, 0, 2, 2, 2), asList(params.width, params.height, params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin));
 	}
