@@ -12,9 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.appodeal.ads.ax;
-import com.appodeal.ads.utils.banner.b;
-import com.appodeal.ads.utils.banner.g;
-import com.appodeal.ads.utils.banner.h;
 
 /**
  * Collapsible tab on a banner; a click expands it, and a click while expanded opens a complaint
