@@ -89,33 +89,33 @@ public class BannerComplainView extends LinearLayout implements g.a {
 			setElevation(100f);
 		}
 
-		int margin2 = 0;
+		int rightPadding = 0;
 		int drawableSize = 0;
 
 		// Padding and icon size depend on the ad type
 		switch (adType) {
 			case 3:
 				margin = Math.round(1 * ax.i(getContext()));
-				margin2 = Math.round(10 * ax.i(getContext()));
+				rightPadding = Math.round(10 * ax.i(getContext()));
 				drawableSize = Math.round(30 * ax.i(getContext()));
 				break;
 			case 4:
 				margin = Math.round(1 * ax.i(getContext()));
-				margin2 = Math.round(10 * ax.i(getContext()));
+				rightPadding = Math.round(10 * ax.i(getContext()));
 				drawableSize = Math.round(15 * ax.i(getContext()));
 				break;
 			case 256:
 				margin = Math.round(1 * ax.i(getContext()));
-				margin2 = Math.round(10 * ax.i(getContext()));
+				rightPadding = Math.round(10 * ax.i(getContext()));
 				drawableSize = Math.round(30 * ax.i(getContext()));
 				break;
 			case 512:
 				margin = Math.round(10 * ax.i(getContext()));
-				margin2 = Math.round(20 * ax.i(getContext()));
+				rightPadding = Math.round(20 * ax.i(getContext()));
 				drawableSize = Math.round(25 * ax.i(getContext()));
 				break;
 			default:
-				// Unlisted types keep margin2 and drawableSize at 0, so both child views have zero
+				// Unlisted types keep rightPadding and drawableSize at 0, so both child views have zero
 				// size.
 				margin = 0;
 				break;
@@ -123,7 +123,7 @@ public class BannerComplainView extends LinearLayout implements g.a {
 
 		setOrientation(LinearLayout.HORIZONTAL);
 		setGravity(Gravity.CENTER_VERTICAL);
-		setPadding(0, margin, margin2, margin);
+		setPadding(0, margin, rightPadding, margin);
 
 		// The expanded width is 70% of the icon size and the tab is half of it; drawableSize 30
 		// gives panelWidth 21 and widthSmallPart 15.
