@@ -59,7 +59,7 @@ public class Start {
 	public void control() throws Exception {
 		Activity activity = launch().setup().get();
 		FrameLayout banner = new FrameLayout(activity);
-		activity.setContentView(banner, new FrameLayout.LayoutParams(-1, 50));
+		activity.setContentView(banner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 50));
 		BannerComplainView control = new BannerComplainView(activity, banner, new b(), 3, banner);
 		banner.addView(control);
 		show("on the banner", banner, null, 0);

@@ -34,7 +34,7 @@ public class BannerComplainViewTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		context = activity;
 		banner = new FrameLayout(activity);
-		activity.setContentView(banner, new ViewGroup.LayoutParams(-1, 50));
+		activity.setContentView(banner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 50));
 		idle(0);
 	}
 
@@ -66,7 +66,7 @@ public class BannerComplainViewTest {
 		assertEquals(Gravity.CENTER_VERTICAL, frame.gravity);
 		assertEquals(asList(0f, Gravity.CENTER_VERTICAL), asList(linear.weight, linear.gravity));
 		for (ViewGroup.MarginLayoutParams params : asList(relative, frame, linear))
-			assertEquals(asList(-2, -2, 0, 2, 2, 2), asList(params.width, params.height, params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin));
+			assertEquals(asList(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 2, 2, 2), asList(params.width, params.height, params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin));
 	}
 
 	@Test
